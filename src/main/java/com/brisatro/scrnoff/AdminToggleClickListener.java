@@ -17,13 +17,9 @@ final class AdminToggleClickListener implements View.OnClickListener {
 
     if (mgr.policyManager.isAdminActive(mgr.adminComponent)) {
       mgr.policyManager.removeActiveAdmin(mgr.adminComponent);
-      // Re-read rather than assumed, so the label follows the reported state after removal.
-      boolean active = mgr.policyManager.isAdminActive(mgr.adminComponent);
-      if (active) {
-        ((Button)v).setText(R.string.disableit);
-      } else {
-        ((Button)v).setText(R.string.enableit);
-      }
+      // Removal finishes asynchronously and a re-read can still report active, so the label
+      // shows the state that the removal leads to.
+      ((Button)v).setText(R.string.enableit);
     } else {
       // Activation needs user consent in a system screen; ScreenoffMgr.onResume refreshes the
       // label on return.
