@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 import android.view.Window;
@@ -33,15 +32,12 @@ public class ScreenoffMgr extends Activity {
    * absent.
    */
   private boolean isPackageInstalled(String packagename) {
-    PackageManager pm = getPackageManager();
-    boolean installed = false;
     try {
-      pm.getApplicationIcon(packagename);
-      installed = true;
+      getPackageManager().getApplicationIcon(packagename);
+      return true;
     } catch (NameNotFoundException e) {
-      installed = false;
+      return false;
     }
-    return installed;
   }
 
   /** Called when the activity is first created. */
