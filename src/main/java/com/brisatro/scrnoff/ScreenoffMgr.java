@@ -79,9 +79,8 @@ public class ScreenoffMgr extends Activity {
       goapkInstalled = true;
     }
 
-    boolean active = policyManager.isAdminActive(adminComponent);
     Button activeBtn = (Button)findViewById(R.id.ActiveBtn);
-    if (active) {
+    if (policyManager.isAdminActive(adminComponent)) {
       activeBtn.setText(R.string.disableit);
     } else {
       activeBtn.setText(R.string.enableit);
