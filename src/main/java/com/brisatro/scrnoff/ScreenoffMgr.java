@@ -79,7 +79,7 @@ public class ScreenoffMgr extends Activity {
       goapkInstalled = true;
     }
 
-    Button activeBtn = (Button)findViewById(R.id.ActiveBtn);
+    Button activeBtn = findViewById(R.id.ActiveBtn);
     if (policyManager.isAdminActive(adminComponent)) {
       activeBtn.setText(R.string.disableit);
     } else {
@@ -87,10 +87,10 @@ public class ScreenoffMgr extends Activity {
     }
     activeBtn.setOnClickListener(new AdminToggleClickListener(this));
 
-    Button uninstBtn = (Button)findViewById(R.id.UninstBtn);
+    Button uninstBtn = findViewById(R.id.UninstBtn);
     uninstBtn.setOnClickListener(new UninstallClickListener(this));
 
-    Button moreAppBtn = (Button)findViewById(R.id.MoreApp);
+    Button moreAppBtn = findViewById(R.id.MoreApp);
     moreAppBtn.setOnClickListener(new MoreAppClickListener(this));
    
   }
